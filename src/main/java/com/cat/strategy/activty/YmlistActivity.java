@@ -1,0 +1,131 @@
+package com.cat.strategy.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cat.momo.fanyi.R;
+
+import com.cat.strategy.ViewIds;
+import com.cat.strategy.ad.AdBaseActivity;
+import com.cat.strategy.adapter.SkillCellAdapter;
+import com.cat.strategy.base.BaseActivity;
+import com.cat.strategy.entity.yangmaoentity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.a.a.a.a.c.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * List of cat-care guide entries loaded from the database. Tapping one starts the interstitial
+ * flow, and the entry opens only in onAdFinished.
+ */
+public final class YmlistActivity extends AdBaseActivity {
+    private List<? extends yangmaoentity> entities = new ArrayList<>();
+    private yangmaoentity selectedEntity;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_ymlist;
+    }
+
+
+    /**
+     * Runs when this class's ad flow ends, including when ads are off or the counter skips the ad.
+     * Posting to the top bar defers the launch to a later main-thread turn.
+     */
+    @Override
+    protected void onAdFinished() {
+        super.onAdFinished();
+        ((QMUITopBarLayout)
+                findCachedView(ViewIds.topBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                // The item click sets selectedEntity before the ad flow starts. It stays null
+                // until the first tap.
+                if (YmlistActivity.this.getSelectedEntity() != null) {
+                    BaseActivity baseActivity = YmlistActivity.getBaseActivity(YmlistActivity.this);
+                    yangmaoentity selected = YmlistActivity.this.getSelectedEntity();
+                    String title = selected != null ? selected.getTitle() : null;
+                    selected = YmlistActivity.this.getSelectedEntity();
+                    WebActivity.launch(baseActivity, title, selected != null ? selected.getContent() : null);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).s("养猫攻略");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                YmlistActivity.this.finish();
+            }
+        });
+        RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        final g.a.a.a.a.a<yangmaoentity, BaseViewHolder> entityAdapter = new SkillCellAdapter((List) entities);
+        entityAdapter.M(new d_2() {
+            @Override
+            public final void a(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                // Stored before the ad so that onAdFinished knows which entry to open.
+                YmlistActivity.this.setSelectedEntity((yangmaoentity) adapter.u(position));
+                YmlistActivity.showAdThenRefresh(YmlistActivity.this);
+            }
+        });
+        RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
+        listView.setAdapter(entityAdapter);
+        List found = LitePal.findAll(yangmaoentity.class);
+        // entities is reassigned after the adapter was built with the earlier list, so the adapter
+        // does not see this list through that field.
+        entities = found;
+        entityAdapter.I(found);
+        FrameLayout topBanner = (FrameLayout) this.findCachedView(ViewIds.bannerTop);
+        FrameLayout bottomBanner = (FrameLayout) this.findCachedView(ViewIds.bannerBottom);
+
+        this.showBannerAds(topBanner, bottomBanner);
+    }
+
+    public final yangmaoentity getSelectedEntity() {
+        return this.selectedEntity;
+    }
+
+    public final void setSelectedEntity(yangmaoentity entity) {
+        this.selectedEntity = entity;
+    }
+
+    public static final BaseActivity getBaseActivity(YmlistActivity ymlistActivity) {
+        return ymlistActivity.activity;
+    }
+
+    public static final void showAdThenRefresh(YmlistActivity ymlistActivity) {
+        ymlistActivity.showInterstitialAd();
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Lookups are keyed by view id. A null result is also stored, so a missing view is looked up
+     * again on every call.
+     */
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+}

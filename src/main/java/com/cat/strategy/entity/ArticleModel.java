@@ -1,0 +1,25 @@
+package com.cat.strategy.entity;
+
+import java.io.Serializable;
+
+public class ArticleModel implements Serializable {
+
+
+    public ArticleModel(String title, String img1, String url) {
+        this.title = title;
+        this.img1 = img1;
+        this.url = url;
+    }
+
+    public ArticleModel(String title, String des, String img1, String url) {
+        this.title = title;
+        this.des = des;
+        this.img1 = img1;
+        this.url = url;
+    }
+
+    public String title;
+    public String des;
+    public String url;
+    public String img1;
+}
