@@ -66,7 +66,7 @@ public class MainActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Tabs are built before the adapter is set and linked, and ads come last because initAd
         // may return early.
@@ -86,7 +86,7 @@ public class MainActivity extends AdBaseActivity {
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
 
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -116,43 +116,43 @@ public class MainActivity extends AdBaseActivity {
 
         // One builder makes all four tabs. Between builds, only the normal and selected icon
         // drawables and the two repeated calls are set again.
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);     // 设置 Tab 字体的样式
-        builder.g(1f);
-        builder.i(DisplayHelper.toPx(this, 13), DisplayHelper.toPx(this, 13));
-        builder.b(false);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));                   // 设置 tab 默认状态的图标资源
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));               // 设置 tab 选中状态的图标资源
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);     // 设置 Tab 字体的样式
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(DisplayHelper.toPx(this, 13), DisplayHelper.toPx(this, 13));
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));                   // 设置 tab 默认状态的图标资源
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));               // 设置 tab 选中状态的图标资源
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));                   // 设置 tab 默认状态的图标资源
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));               // 设置 tab 选中状态的图标资源
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));                   // 设置 tab 默认状态的图标资源
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));               // 设置 tab 选中状态的图标资源
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));                   // 设置 tab 默认状态的图标资源
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));               // 设置 tab 选中状态的图标资源
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));                   // 设置 tab 默认状态的图标资源
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));               // 设置 tab 选中状态的图标资源
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));                   // 设置 tab 默认状态的图标资源
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));               // 设置 tab 选中状态的图标资源
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab4 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));                   // 设置 tab 默认状态的图标资源
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));               // 设置 tab 选中状态的图标资源
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab4 = builder.build(this);
 
         // Tabs are added in the same order as the fragments, so tab n lines up with fragment index
         // n minus 1.
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
 
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
 
@@ -162,12 +162,12 @@ public class MainActivity extends AdBaseActivity {
             return;
         }
         //按需申请广告 SDK 所需权限
-        AdSdkManager.get().requestPermissionIfNecessary(this);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
 
         // The manager is attached to this activity before any banner is requested.
         AdManager adManager = AdManager.getInstance();
-        adManager.attach(this);
-        adManager.setEnabled(false);
+        adManager.withActivity(this);
+        adManager.loadFullScreenAd(false);
         // Two containers are passed: the bound bannerView, and bannerView2, which has no bound
         // field and is looked up here by id.
         showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));

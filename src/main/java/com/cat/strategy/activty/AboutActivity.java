@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
-        topBar.s("关于我们");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view ->onBackClick(view) );
+    protected void initViews() {
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view ->onBackClick(view) );
         // The version label is a fixed string, not read from the installed package.
         version.setText("V1.1");
     }

@@ -43,9 +43,9 @@ public class ArticleDetailActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -54,7 +54,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
         // The intent must carry a Serializable ArticleModel under the key model. Without it,
         // article is null and reading url throws.
         ArticleModel article = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.s("详情");
+        topBar.setTitle("详情");
 
         loadArticle(article.url);
         showBannerAd(bannerView);

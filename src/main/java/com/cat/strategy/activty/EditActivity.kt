@@ -39,6 +39,6 @@ class EditActivity : AdBaseActivity() {
                 finish()
             }
         }
-        loadNativeTop(topNativeAdView, bottomNativeAdView)
+        showBannerAds(topNativeAdView, bottomNativeAdView)
     }
 }

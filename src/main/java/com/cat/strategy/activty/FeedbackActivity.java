@@ -32,9 +32,9 @@ public class FeedbackActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void setupViews() {
-        topBar.s("建议反馈");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view ->onBackClick(view) );
+    protected void initViews() {
+        topBar.setTitle("建议反馈");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view ->onBackClick(view) );
         showBannerAd(bannerView);
     }
 

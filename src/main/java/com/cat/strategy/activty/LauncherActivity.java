@@ -32,6 +32,8 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
 import l.f.i.p;
@@ -68,16 +70,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Config request keyed by AdConfig.getConfigKey(). It sets AdConfig.closeAd, vacation and both
+     * Config request keyed by AdConfig.getChannelId(). It sets AdConfig.adDisabled, vacation and both
      * ad thresholds, then always ends in proceedAfterConfig.
      */
     private void queryAdConfig() {
         p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getConfigKey());
-        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this));
-        flowable.a(new h.a.a.g.a<AdConfigModel>() {
+        request.d("key", AdConfig.getChannelId());
+        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this));
+        flowable.a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel value) {
+            public void onNext(AdConfigModel value) {
                 if (value.getCode() == 200) {
                     Map<String, String> map = value.getObj();
                     if (map != null) {
@@ -85,18 +87,18 @@ public class LauncherActivity extends BaseActivity {
                         // Status "0" plus "1.1" under this build's channel key closes ads
                         // outright. The remote closeAd flag is not consulted.
                         if ("0".equals(status) && "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)))) {
-                            AdConfig.closeAd = true;
+                            AdConfig.adDisabled = true;
                         } else {
                             // 华为、vivo渠道使用远程开关来控制，其他渠道不变
                             String channel = getString(R.string.channel);
                             // A closeAd of -1 means no remote switch, so the per-channel "1.1"
                             // value decides.
                             if (value.getCloseAd() == -1) {
-                                AdConfig.closeAd = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                AdConfig.adDisabled = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
                             } else if ("huawei".equals(channel) || "vivo".equals(channel)) {
-                                AdConfig.closeAd = value.getCloseAd() == 1;
+                                AdConfig.adDisabled = value.getCloseAd() == 1;
                             } else {
-                                AdConfig.closeAd = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                AdConfig.adDisabled = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
                             }
                         }
                         // Order matters: the vacation defaults come first, then "meizu" and
@@ -107,21 +109,21 @@ public class LauncherActivity extends BaseActivity {
                             // Status "0" forces vacation 0 whatever the server sent. Vacation
                             // values other than 0 to 2 leave the thresholds unchanged.
                             AdConfig.vacation = 0;
-                            AdConfig.primaryAdThreshold = 10;
-                            AdConfig.secondaryAdThreshold = 8;
+                            AdConfig.interstitialMaxCount = 10;
+                            AdConfig.fullScreenMaxCount = 8;
                         } else {
                             switch (AdConfig.vacation) {
                                 case 0:
-                                    AdConfig.primaryAdThreshold = 10;
-                                    AdConfig.secondaryAdThreshold = 8;
+                                    AdConfig.interstitialMaxCount = 10;
+                                    AdConfig.fullScreenMaxCount = 8;
                                     break;
                                 case 1:
-                                    AdConfig.primaryAdThreshold = 3;
-                                    AdConfig.secondaryAdThreshold = 3;
+                                    AdConfig.interstitialMaxCount = 3;
+                                    AdConfig.fullScreenMaxCount = 3;
                                     break;
                                 case 2:
-                                    AdConfig.primaryAdThreshold = 1;
-                                    AdConfig.secondaryAdThreshold = 1;
+                                    AdConfig.interstitialMaxCount = 1;
+                                    AdConfig.fullScreenMaxCount = 1;
                                     break;
                             }
                         }
@@ -130,7 +132,7 @@ public class LauncherActivity extends BaseActivity {
                             try {
                                 // An unparsable number is logged and ignored, so the earlier
                                 // threshold stays.
-                                AdConfig.primaryAdThreshold = Integer.parseInt(meizu);
+                                AdConfig.interstitialMaxCount = Integer.parseInt(meizu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -138,7 +140,7 @@ public class LauncherActivity extends BaseActivity {
                         String baidu = map.get("baidu");
                         if (!TextUtils.isEmpty(baidu)) {
                             try {
-                                AdConfig.secondaryAdThreshold = Integer.parseInt(baidu);
+                                AdConfig.fullScreenMaxCount = Integer.parseInt(baidu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -148,27 +150,27 @@ public class LauncherActivity extends BaseActivity {
                         // overrides above.
                         if ("1".equals(wandoujia)) {
                             AdConfig.vacation = 1;
-                            AdConfig.primaryAdThreshold = 3;
-                            AdConfig.secondaryAdThreshold = 3;
+                            AdConfig.interstitialMaxCount = 3;
+                            AdConfig.fullScreenMaxCount = 3;
                         } else if ("2".equals(wandoujia)) {
                             AdConfig.vacation = 2;
-                            AdConfig.primaryAdThreshold = 1;
-                            AdConfig.secondaryAdThreshold = 1;
+                            AdConfig.interstitialMaxCount = 1;
+                            AdConfig.fullScreenMaxCount = 1;
                         }
                     } else {
                         // Without an obj map, only the closeAd flag is applied. Vacation and
                         // thresholds keep their previous values.
                         if (value.getCloseAd() == 1) {
-                            AdConfig.closeAd = true;
+                            AdConfig.adDisabled = true;
                         } else {
-                            AdConfig.closeAd = false;
+                            AdConfig.adDisabled = false;
                         }
                     }
                 } else {
                     if (value.getCloseAd() == 1) {
-                        AdConfig.closeAd = true;
+                        AdConfig.adDisabled = true;
                     } else {
-                        AdConfig.closeAd = false;
+                        AdConfig.adDisabled = false;
                     }
                 }
                 proceedAfterConfig();
@@ -197,7 +199,7 @@ public class LauncherActivity extends BaseActivity {
      * Analytics is initialised only on the ads-enabled path in initAdSdk.
      */
     private void initUmeng() {
-        UMConfigure.init(this, AdConfig.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.appId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -206,7 +208,7 @@ public class LauncherActivity extends BaseActivity {
      * app goes to the main screen.
      */
     private void initAdSdk() {
-        if (!AdConfig.closeAd) {
+        if (!AdConfig.adDisabled) {
             //初始化Umeng
             initUmeng();
             Log.i("广告TAG", "开始初始化");
@@ -227,7 +229,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void fail(int code, String msg) {
                         Log.i("广告TAG", "初始化失败");
-                        AdConfig.closeAd = true;
+                        AdConfig.adDisabled = true;
                         startMainActivity();
                     }
                 });
@@ -263,7 +265,7 @@ public class LauncherActivity extends BaseActivity {
         // 3. 创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 // 广告位ID
-                .setCodeId(AdConfig.getSplashCodeId())
+                .setCodeId(AdConfig.getExpressSlotId())
                 // 模板广告期望尺寸
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 // 图片尺寸
@@ -295,7 +297,7 @@ public class LauncherActivity extends BaseActivity {
                     mSplashContainer.addView(splashView);
                     mSplashContainer.setVisibility(View.VISIBLE);
                     // With ads flagged closed, the splash is still shown but takes no clicks.
-                    if (AdConfig.closeAd) {
+                    if (AdConfig.adDisabled) {
                         mSplashContainer.setClickable(false);
                         mSplashContainer.setEnabled(false);
                         splashView.setClickable(false);
@@ -381,59 +383,59 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Same flow as queryAdConfig, but with a fixed key. It also stores app name and per-vendor
-     * config strings. Vacation 1 here gives primary 4, not 3. It shares retryCount with
+     * config strings. Vacation 1 here gives interstitialMaxCount 4, not 3. It shares retryCount with
      * queryAdConfig.
      */
     private void fetchAppConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "cat.momo.fanyi");
-        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this));
-        flowable.a(new h.a.a.g.a<AdConfigModel>() {
+        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this));
+        flowable.a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel value) {
+            public void onNext(AdConfigModel value) {
                 if (value.getCode() == 200) {
                     Map<String, String> map = value.getObj();
                     if (map != null) {
-                        AdConfig.setAppName(map.get("appName"));
-                        AdConfig.setHuaweiConfig(map.get("huawei"));
-                        AdConfig.setVivoConfig(map.get("vivo"));
-                        AdConfig.setXiaomiConfig(map.get("xiaomi"));
-                        AdConfig.setOppoConfig(map.get("oppo"));
-                        AdConfig.setThreeConfig(map.get("three"));
+                        AdConfig.setChannelId(map.get("appName"));
+                        AdConfig.setBannerSlotId(map.get("huawei"));
+                        AdConfig.setReservedSlotId(map.get("vivo"));
+                        AdConfig.setInterstitialSlotId(map.get("xiaomi"));
+                        AdConfig.setExpressSlotId(map.get("oppo"));
+                        AdConfig.setFullScreenSlotId(map.get("three"));
                         // 华为、vivo渠道使用远程开关来控制，其他渠道不变
                         String channel = getString(R.string.channel);
                         if (value.getCloseAd() == -1) {
-                            AdConfig.closeAd = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                            AdConfig.adDisabled = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
                         } else if ("huawei".equals(channel) || "vivo".equals(channel)) {
-                            AdConfig.closeAd = value.getCloseAd() == 1;
+                            AdConfig.adDisabled = value.getCloseAd() == 1;
                         } else {
-                            AdConfig.closeAd = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                            AdConfig.adDisabled = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
                         }
                         AdConfig.vacation = value.getVacation();
                         if ("0".equals(map.get("status"))) {
                             AdConfig.vacation = 0;
-                            AdConfig.primaryAdThreshold = 10;
-                            AdConfig.secondaryAdThreshold = 8;
+                            AdConfig.interstitialMaxCount = 10;
+                            AdConfig.fullScreenMaxCount = 8;
                         } else {
                             switch (AdConfig.vacation) {
                                 case 0:
-                                    AdConfig.primaryAdThreshold = 10;
-                                    AdConfig.secondaryAdThreshold = 8;
+                                    AdConfig.interstitialMaxCount = 10;
+                                    AdConfig.fullScreenMaxCount = 8;
                                     break;
                                 case 1:
-                                    AdConfig.primaryAdThreshold = 4;
-                                    AdConfig.secondaryAdThreshold = 3;
+                                    AdConfig.interstitialMaxCount = 4;
+                                    AdConfig.fullScreenMaxCount = 3;
                                     break;
                                 case 2:
-                                    AdConfig.primaryAdThreshold = 1;
-                                    AdConfig.secondaryAdThreshold = 1;
+                                    AdConfig.interstitialMaxCount = 1;
+                                    AdConfig.fullScreenMaxCount = 1;
                                     break;
                             }
                         }
                         String meizu = map.get("meizu");
                         if (!TextUtils.isEmpty(meizu)) {
                             try {
-                                AdConfig.primaryAdThreshold = Integer.parseInt(meizu);
+                                AdConfig.interstitialMaxCount = Integer.parseInt(meizu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -441,7 +443,7 @@ public class LauncherActivity extends BaseActivity {
                         String baidu = map.get("baidu");
                         if (!TextUtils.isEmpty(baidu)) {
                             try {
-                                AdConfig.secondaryAdThreshold = Integer.parseInt(baidu);
+                                AdConfig.fullScreenMaxCount = Integer.parseInt(baidu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -449,25 +451,25 @@ public class LauncherActivity extends BaseActivity {
                         String wandoujia = map.get("wandoujia");
                         if ("1".equals(wandoujia)) {
                             AdConfig.vacation = 1;
-                            AdConfig.primaryAdThreshold = 3;
-                            AdConfig.secondaryAdThreshold = 3;
+                            AdConfig.interstitialMaxCount = 3;
+                            AdConfig.fullScreenMaxCount = 3;
                         } else if ("2".equals(wandoujia)) {
                             AdConfig.vacation = 2;
-                            AdConfig.primaryAdThreshold = 1;
-                            AdConfig.secondaryAdThreshold = 1;
+                            AdConfig.interstitialMaxCount = 1;
+                            AdConfig.fullScreenMaxCount = 1;
                         }
                     } else {
                         if (value.getCloseAd() == 1) {
-                            AdConfig.closeAd = true;
+                            AdConfig.adDisabled = true;
                         } else {
-                            AdConfig.closeAd = false;
+                            AdConfig.adDisabled = false;
                         }
                     }
                 } else {
                     if (value.getCloseAd() == 1) {
-                        AdConfig.closeAd = true;
+                        AdConfig.adDisabled = true;
                     } else {
-                        AdConfig.closeAd = false;
+                        AdConfig.adDisabled = false;
                     }
                 }
                 proceedAfterConfig();
@@ -495,8 +497,8 @@ public class LauncherActivity extends BaseActivity {
      * SDK step starts 500 ms later on the main looper.
      */
     private void proceedAfterConfig() {
-        if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
-            AdConfig.closeAd = true;
+        if (TextUtils.isEmpty(AdConfig.getExpressSlotId())) {
+            AdConfig.adDisabled = true;
         }
         new Handler().postDelayed(() -> initAdSdk(), 500);
     }
@@ -515,11 +517,11 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
         // Ad counters are reset on each real launch.
-        AdConfig.primaryAdCount = 0;
-        AdConfig.secondaryAdCount = 0;
-        // Config key "1" or a missing splash id uses the fixed-key request, which also supplies
+        AdConfig.interstitialCounter = 0;
+        AdConfig.fullScreenCounter = 0;
+        // Channel id "1" or a missing splash id uses the fixed-key request, which also supplies
         // app and vendor config.
-        if ("1".equals(AdConfig.getConfigKey()) || TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
+        if ("1".equals(AdConfig.getChannelId()) || TextUtils.isEmpty(AdConfig.getExpressSlotId())) {
             fetchAppConfig();
         } else {
             queryAdConfig();

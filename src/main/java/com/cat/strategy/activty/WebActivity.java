@@ -48,14 +48,14 @@ public class WebActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         String title = getIntent().getStringExtra("title");
-        topBar.s(title);
+        topBar.setTitle(title);
         // Parsing runs off the main thread. The result is loaded on the UI thread through
         // topBar.post.
         new Thread() {
@@ -94,6 +94,6 @@ public class WebActivity extends AdBaseActivity {
                 });
             }
         }.start();
-        loadBannerAd(bannerView, bannerView2);
+        showBannerAds(bannerView, bannerView2);
     }
 }

@@ -13,10 +13,10 @@ import com.cat.strategy.ad.AdBaseActivity;
 import com.cat.strategy.adapter.SkillCellAdapter;
 import com.cat.strategy.base.BaseActivity;
 import com.cat.strategy.entity.yangmaoentity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.a.a.a.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,8 +64,8 @@ public final class YmlistActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).s("养猫攻略");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("养猫攻略");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 YmlistActivity.this.finish();
@@ -73,12 +73,12 @@ public final class YmlistActivity extends AdBaseActivity {
         });
         RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        final g.a.a.a.a.a<yangmaoentity, BaseViewHolder> entityAdapter = new SkillCellAdapter((List) entities);
-        entityAdapter.M(new d_2() {
+        final BaseQuickAdapter<yangmaoentity, BaseViewHolder> entityAdapter = new SkillCellAdapter((List) entities);
+        entityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Stored before the ad so that onAdFinished knows which entry to open.
-                YmlistActivity.this.setSelectedEntity((yangmaoentity) adapter.u(position));
+                YmlistActivity.this.setSelectedEntity((yangmaoentity) adapter.getItem(position));
                 YmlistActivity.showAdThenRefresh(YmlistActivity.this);
             }
         });
@@ -88,7 +88,7 @@ public final class YmlistActivity extends AdBaseActivity {
         // entities is reassigned after the adapter was built with the earlier list, so the adapter
         // does not see this list through that field.
         entities = found;
-        entityAdapter.I(found);
+        entityAdapter.setList(found);
         FrameLayout topBanner = (FrameLayout) this.findCachedView(ViewIds.bannerTop);
         FrameLayout bottomBanner = (FrameLayout) this.findCachedView(ViewIds.bannerBottom);
 

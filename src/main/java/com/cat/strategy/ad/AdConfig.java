@@ -29,6 +29,8 @@ public class AdConfig {
 
     public static int adMode = 0;
 
+    public static int vacation;
+
     public static String getChannelId() {
         return channelId;
     }

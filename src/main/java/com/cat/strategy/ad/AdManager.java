@@ -32,11 +32,11 @@ public class AdManager {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
     private void notifyAdClosed() {
-        EventBus.getDefault().l(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void notifyAdDialogClosed() {
-        EventBus.getDefault().l(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     private AdManager() {

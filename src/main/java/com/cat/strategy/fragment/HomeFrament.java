@@ -20,9 +20,9 @@ import com.cat.strategy.adapter.MmpzAdapter;
 import com.cat.strategy.adapter.YangmaoItemAdapter;
 import com.cat.strategy.entity.MmpzModel;
 import com.cat.strategy.entity.yangmaoentity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.a.a.a.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Home tab. Taps on either list only record which item was hit, then go through lazyLoad so the
- * page opens from onLazyLoad.
+ * Home tab. Taps on either list only record which item was hit, then go through showAdOrContinue so
+ * the page opens from onAdFinished.
  */
 public class HomeFrament extends AdFragment {
     @BindView(R.id.headbg)
@@ -67,8 +67,8 @@ public class HomeFrament extends AdFragment {
         mmpzList = LitePal.findAll(MmpzModel.class);
         // The adapters were built on the initial empty lists; the new lists must be handed over
         // here or the views stay empty.
-        yangmaoAdapter.I(yangmaoList);
-        mmpzAdapter.I(mmpzList);
+        yangmaoAdapter.setList(yangmaoList);
+        mmpzAdapter.setList(mmpzList);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HomeFrament extends AdFragment {
     @Override
     protected void initViews() {
 
-        topbar.s("首页");
+        topbar.setTitle("首页");
 
         rv1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         yangmaoAdapter = new YangmaoItemAdapter(yangmaoList);
@@ -91,20 +91,20 @@ public class HomeFrament extends AdFragment {
         // Must run after both adapters exist, since loadData calls into them.
         loadData();
 
-        yangmaoAdapter.M(new d_2() {
+        yangmaoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingListType = 1;
                 pendingPosition = position;
-                lazyLoad();
+                showAdOrContinue();
             }
         });
-        mmpzAdapter.M(new d_2() {
+        mmpzAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingListType = 2;
                 pendingPosition = position;
-                lazyLoad();
+                showAdOrContinue();
             }
         });
         ivglbg.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class HomeFrament extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onAdFinished() {
         // Deferred to the view's message queue so the launch happens after the current callback
         // returns. The list is re-read at that point, so pendingPosition must still be valid for
         // it.
@@ -128,7 +128,8 @@ public class HomeFrament extends AdFragment {
                 } else if (pendingListType == 2) {
                     WebActivity.launch(activity, mmpzList.get(pendingPosition).getTitle(), mmpzList.get(pendingPosition).getContent());
                 }
-                // Cleared after every run, so a later lazyLoad with no tap does nothing.
+                // Cleared after every run, so a later onAdFinished with no tap does
+                // nothing.
                 pendingListType = -1;
                 pendingPosition = -1;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import cat.momo.fanyi.R;
 
@@ -20,14 +20,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class HomeFrament_ViewBinding implements Unbinder {
    public HomeFrament_ViewBinding(HomeFrament target, View source) {
-      target.headbg = c.c(source, R.id.headbg, "field 'headbg'", ImageView.class);
-      target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-      target.rv1 = c.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
-      target.ivglbg = c.c(source, R.id.ivglbg, "field 'ivglbg'", ImageView.class);
-      target.tv1 = c.c(source, R.id.tv1, "field 'tv1'", TextView.class);
-      target.tv2 = c.c(source, R.id.tv2, "field 'tv2'", TextView.class);
-      target.tv3 = c.c(source, R.id.tv3, "field 'tv3'", TextView.class);
-      target.rv2 = c.c(source, R.id.rv2, "field 'rv2'", RecyclerView.class);
+      target.headbg = Utils.findRequiredViewAsType(source, R.id.headbg, "field 'headbg'", ImageView.class);
+      target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+      target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+      target.ivglbg = Utils.findRequiredViewAsType(source, R.id.ivglbg, "field 'ivglbg'", ImageView.class);
+      target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+      target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+      target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+      target.rv2 = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", RecyclerView.class);
    }
 
    /**

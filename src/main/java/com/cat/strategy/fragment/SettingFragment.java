@@ -25,17 +25,17 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
     }
 
     /**
-     * All three rows share this handler and lazyLoad runs first on every tap, before the screen
+     * All three rows share this handler and showAdOrContinue runs first on every tap, before the screen
      * for that row opens.
      */
     @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy})
     public void viewClick(View view) {
 
-        lazyLoad();
+        showAdOrContinue();
 
         switch (view.getId()) {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cat.momo.fanyi.R;
 
@@ -18,24 +18,24 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingFragment_ViewBinding implements Unbinder {
    public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-      target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+      target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
       // Each row is looked up separately and gets its own listener, so every id must be in the
       // layout.
-      View clickView = c.b(source, R.id.feedback, "method 'viewClick'");
-      clickView.setOnClickListener(new b() {
-         public void a(View v) {
+      View clickView = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View v) {
             target.viewClick(v);
          }
       });
-      clickView = c.b(source, R.id.policy, "method 'viewClick'");
-      clickView.setOnClickListener(new b() {
-         public void a(View v) {
+      clickView = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View v) {
             target.viewClick(v);
          }
       });
-      clickView = c.b(source, R.id.layoutPrivacy, "method 'viewClick'");
-      clickView.setOnClickListener(new b() {
-         public void a(View v) {
+      clickView = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View v) {
             target.viewClick(v);
          }
       });

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Record tab. Each tap on ly goes through lazyLoad; one tap starts recording and the next tap
+ * Record tab. Each tap on ly goes through showAdOrContinue; one tap starts recording and the next tap
  * stops it.
  */
 public class Tab2Frament extends AdFragment {
@@ -50,13 +50,13 @@ public class Tab2Frament extends AdFragment {
         ly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lazyLoad();
+                showAdOrContinue();
             }
         });
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onAdFinished() {
         ly.post(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +76,7 @@ public class Tab2Frament extends AdFragment {
                             // Second tap stops recording and shows a random phrase after a short wait
                             if (recorder.l()) {
                                 recorder.o();
-                                showTip("请稍后...");
+                                showLoadingDialog("请稍后...");
                                 // The phrase appears 3000 ms after stopping, and it is set even if
                                 // the fragment's views have gone by then.
                                 ly.postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class Tab2Frament extends AdFragment {
                                         // the last phrase is possible.
                                         int index = new Random().nextInt(phrases.length);
                                         text.setText(phrases[index]);
-                                        resetState();
+                                        dismissLoadingDialog();
                                     }
                                 }, 3000);
                             } else {

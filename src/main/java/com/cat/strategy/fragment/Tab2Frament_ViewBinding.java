@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import cat.momo.fanyi.R;
 
@@ -17,8 +17,8 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
    public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
-      target.ly = c.c(source, R.id.ly, "field 'ly'", QMUIAlphaImageButton.class);
-      target.text = c.c(source, R.id.text, "field 'text'", TextView.class);
+      target.ly = Utils.findRequiredViewAsType(source, R.id.ly, "field 'ly'", QMUIAlphaImageButton.class);
+      target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
    }
 
    /**

@@ -55,14 +55,14 @@ public class Tab3Frament extends AdFragment {
         rjAdapter = new RjAdapter(rjList);
         rv.setAdapter(rjAdapter);
         // Shown while the list is empty, for example before anything has been saved.
-        rjAdapter.F(R.layout.empty_tv);
-        rjAdapter.O(true);
+        rjAdapter.setEmptyView(R.layout.empty_tv);
+        rjAdapter.setUseEmpty(true);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onAdFinished() {
         // Opening the editor is posted to the queue, so it runs after the click handler that
-        // called lazyLoad has returned.
+        // called showAdOrContinue has returned.
         headbg.post(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +73,7 @@ public class Tab3Frament extends AdFragment {
 
     @OnClick(R.id.qib_edit)
     public void onClick() {
-        lazyLoad();
+        showAdOrContinue();
     }
 
     @Override
@@ -82,6 +82,6 @@ public class Tab3Frament extends AdFragment {
         // Newest entries first. The reloaded list must be passed to the adapter, because the
         // adapter was built on the old one.
         rjList = LitePal.order("id desc").find(RjModel.class);
-        rjAdapter.I(rjList);
+        rjAdapter.setList(rjList);
     }
 }

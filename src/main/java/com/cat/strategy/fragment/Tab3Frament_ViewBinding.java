@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cat.momo.fanyi.R;
 
@@ -21,20 +21,20 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  */
 public class Tab3Frament_ViewBinding implements Unbinder {
    public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
-      target.headbg = c.c(source, R.id.headbg, "field 'headbg'", ImageView.class);
-      target.tvtitle = c.c(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
+      target.headbg = Utils.findRequiredViewAsType(source, R.id.headbg, "field 'headbg'", ImageView.class);
+      target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
       // The lookup is made once and the same view is cast to the field type, so both the field and
       // the listener use one view.
-      View editView = c.b(source, R.id.qib_edit, "field 'qibEdit' and method 'onClick'");
-      target.qibEdit = c.a(editView, R.id.qib_edit, "field 'qibEdit'", QMUIAlphaImageButton.class);
-      editView.setOnClickListener(new b() {
-         public void a(View v) {
+      View editView = Utils.findRequiredView(source, R.id.qib_edit, "field 'qibEdit' and method 'onClick'");
+      target.qibEdit = Utils.castView(editView, R.id.qib_edit, "field 'qibEdit'", QMUIAlphaImageButton.class);
+      editView.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View v) {
             target.onClick();
          }
       });
-      target.tv = c.c(source, R.id.tv, "field 'tv'", TextView.class);
-      target.ivline = c.c(source, R.id.ivline, "field 'ivline'", ImageView.class);
-      target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+      target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+      target.ivline = Utils.findRequiredViewAsType(source, R.id.ivline, "field 'ivline'", ImageView.class);
+      target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
    }
 
    /**

@@ -10,8 +10,8 @@ import com.cat.strategy.ad.AdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Quotes tab. Only the title is set. The list is bound but gets no adapter, and lazy loads do
- * nothing.
+ * Quotes tab. Only the title is set. The list is bound but gets no adapter, and a finished ad
+ * gate does nothing.
  */
 public class Tab4Fragment extends AdFragment{
 
@@ -28,12 +28,12 @@ public class Tab4Fragment extends AdFragment{
     @Override
     protected void initViews() {
 
-        topbar.s("语录");
+        topbar.setTitle("语录");
 
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onAdFinished() {
     }
 }

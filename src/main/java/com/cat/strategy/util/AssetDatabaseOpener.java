@@ -17,7 +17,7 @@ public class AssetDatabaseOpener {
 
     public SQLiteDatabase openDatabase(Context context, String dbName) {
         //默认存放数据库的目录
-        String dbDir = "/data/data/" + context.getPackageName() +"/databases";
+        String dbDir = context.getDatabasePath(dbName).getParent();
         // 数据库全路径
         String dbPath = dbDir + "/" + dbName;
         SQLiteDatabase database = null;
