@@ -1,0 +1,63 @@
+/*
+ * Stand-in for QMUI's arch QMUISwipeBackActivityManager (not in the qmui 2.0.1 AAR): init(app)
+ * keeps the stack of live activities through the activity lifecycle callbacks.
+ */
+package com.qmuiteam.qmui.arch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
+
+    private static QMUISwipeBackActivityManager instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static void init(Application application) {
+        instance = new QMUISwipeBackActivityManager();
+        application.registerActivityLifecycleCallbacks(instance);
+    }
+
+    public static QMUISwipeBackActivityManager getInstance() {
+        return instance;
+    }
+
+    /** The most recently created live activity, or null. */
+    public Activity getCurrentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for RxHttp's cache mode enum (scrambled name l.f.b.b).
+package l.f.b;
+
+public enum b {
+    /** Network only; the cache is not used. */
+    ONLY_NETWORK,
+    /** Good answers are cached; a failed call answers from the cache when it holds the key. */
+    REQUEST_NETWORK_FAILED_READ_CACHE
+}

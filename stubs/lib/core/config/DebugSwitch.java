@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the app's debug switch helper: holds the debug flag.
+ */
+package lib.core.config;
+
+public class DebugSwitch {
+
+    private static boolean enabled;
+
+    public static void setEnabled(boolean enabled) {
+        DebugSwitch.enabled = enabled;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}
