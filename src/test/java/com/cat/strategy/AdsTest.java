@@ -31,7 +31,6 @@ import com.cat.strategy.fragment.SettingFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import configserver.ConfigServer;
 
@@ -61,7 +60,6 @@ public class AdsTest {
         AdBaseActivity.pendingAdClassName = null;
         reset(AdManager.class, "instance", null);
         reset(EventBus.class, "defaultInstance", null);
-        reset(DebouncingOnClickListener.class, "enabled", true);
         AdSdkManager.init(null);
     }
 

@@ -14,6 +14,8 @@ import com.cat.strategy.activty.LauncherActivity;
 import com.cat.strategy.activty.StartActivity;
 import com.cat.strategy.ad.AdConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import configserver.ConfigServer;
 
 import java.util.List;
@@ -34,8 +36,12 @@ public final class Flow {
         System.setProperty("api.baseUrl", ConfigServer.baseUrl());
     }
 
-    /** Puts AdConfig back to its first values (statics outlive one test). */
-    public static void resetConfig() {
+    /**
+     * Puts AdConfig back to its first values, and turns ButterKnife's click switch back on (a click
+     * turns it off until a looper task that a test may never run): statics outlive one test.
+     */
+    public static void resetConfig() throws Exception {
+        AdsTest.reset(DebouncingOnClickListener.class, "enabled", true);
         AdConfig.setChannelId("1");
         AdConfig.setExpressSlotId("");
         AdConfig.setBannerSlotId("");

@@ -179,7 +179,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void unreachableServerAnswersFromCache() {
+    public void unreachableServerAnswersFromCache() throws Exception {
         launch(KEY, "{'code':200,'closeAd':1,'vacation':2,'obj':{}}");
         Flow.resetConfig();
         ConfigServer.stop();

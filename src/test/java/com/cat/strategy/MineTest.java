@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.cat.strategy.activty.AboutActivity;
 import com.cat.strategy.activty.ArticleDetailActivity;
@@ -49,7 +48,6 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         Flow.resetConfig();
-        AdsTest.reset(DebouncingOnClickListener.class, "enabled", true);
         AdConfig.adDisabled = true;
     }
 
