@@ -6,16 +6,12 @@ public final class MobclickAgent {
         AUTO, MANUAL
     }
 
-    private static PageMode pageMode;
+    public static PageMode pageMode;
 
     private MobclickAgent() {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
         pageMode = mode;
-    }
-
-    public static PageMode getPageCollectionMode() {
-        return pageMode;
     }
 }

@@ -10,7 +10,6 @@ public final class UMConfigure {
     public static String channel;
     public static int deviceType;
     public static String pushSecret;
-    public static boolean preInitDone;
     public static boolean initDone;
 
     private UMConfigure() {
@@ -19,7 +18,6 @@ public final class UMConfigure {
     public static void preInit(Context context, String key, String channelName) {
         appKey = key;
         channel = channelName;
-        preInitDone = true;
     }
 
     public static void init(Context context, String key, String channelName, int type, String secret) {

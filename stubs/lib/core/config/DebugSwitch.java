@@ -5,13 +5,9 @@ package lib.core.config;
 
 public class DebugSwitch {
 
-    private static boolean enabled;
+    public static boolean enabled;
 
     public static void setEnabled(boolean enabled) {
         DebugSwitch.enabled = enabled;
-    }
-
-    public static boolean isEnabled() {
-        return enabled;
     }
 }

@@ -12,10 +12,6 @@ public class LitePalSupport {
     /** The row's id; 0 until saved or loaded (LitePal sets it by reflection when loading). */
     protected long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     /** Inserts the row (updates it when already saved); false when the database refuses it. */
     public boolean save() {
         try {

@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK (com.bytedance.sdk.openadsdk): keeps the config and reports init on the main looper.
+// Plain stand-in for the ad SDK (com.bytedance.sdk.openadsdk): reports init on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static TTAdConfig config;
     private static boolean initSuccess;
 
     private TTAdSdk() {
@@ -21,7 +20,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         final boolean ok = adConfig != null && !TextUtils.isEmpty(adConfig.getAppId());
         initSuccess = ok;
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -36,10 +34,6 @@ public final class TTAdSdk {
 
     public static boolean isInitSuccess() {
         return initSuccess;
-    }
-
-    public static TTAdConfig getConfig() {
-        return config;
     }
 
     public static TTAdManager getAdManager() {

@@ -20,11 +20,11 @@ public class TTNativeExpressAd {
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
         this.slot = slot;
-        FilterWord block = new FilterWord("3", "屏蔽");
-        block.addOption(new FilterWord("3.1", "屏蔽该广告"));
-        block.addOption(new FilterWord("3.2", "屏蔽此类广告"));
+        FilterWord block = new FilterWord("屏蔽");
+        block.addOption(new FilterWord("屏蔽该广告"));
+        block.addOption(new FilterWord("屏蔽此类广告"));
         this.dislikeInfo = new DislikeInfo(new PersonalizationPrompt("个性化推荐"),
-                new FilterWord("1", "不感兴趣"), new FilterWord("2", "内容重复"), block);
+                new FilterWord("不感兴趣"), new FilterWord("内容重复"), block);
     }
 
     public interface ExpressAdInteractionListener {

@@ -13,22 +13,10 @@ import java.util.List;
 
 public class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
 
-    private static QMUISwipeBackActivityManager instance;
-
     private final List<Activity> activities = new ArrayList<>();
 
     public static void init(Application application) {
-        instance = new QMUISwipeBackActivityManager();
-        application.registerActivityLifecycleCallbacks(instance);
-    }
-
-    public static QMUISwipeBackActivityManager getInstance() {
-        return instance;
-    }
-
-    /** The most recently created live activity, or null. */
-    public Activity getCurrentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        application.registerActivityLifecycleCallbacks(new QMUISwipeBackActivityManager());
     }
 
     @Override
