@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.openadsdk.NoFillAdNative;
 import com.cat.strategy.activty.EditActivity;
 import com.cat.strategy.activty.FeedbackActivity;
 import com.cat.strategy.activty.WebActivity;
@@ -139,6 +140,17 @@ public class AdsTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void emptyBannerAnswerLeavesTheContainerEmpty() throws Exception {
+        AdConfig.setBannerSlotId("950000001");
+        Field loader = AdManager.class.getDeclaredField("adNative");
+        loader.setAccessible(true);
+        loader.set(AdManager.getInstance(), new NoFillAdNative(App.getContext()));
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        idle();
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.bannerView)).getChildCount());
     }
 
     @Test

@@ -221,7 +221,7 @@ public class AdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads != null && ads.get(0) != null) {
+                if (ads != null && !ads.isEmpty() && ads.get(0) != null) {
                     TTNativeExpressAd ad = ads.get(0);
                     // Carousel interval in milliseconds.
                     ad.setSlideIntervalTime(3000);
