@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -100,6 +102,20 @@ public class SoundTabTest {
         phrases.setAccessible(true);
         String shown = text.getText().toString();
         assertTrue(shown, Arrays.asList((String[]) phrases.get(null)).contains(shown));
+    }
+
+    @Test
+    public void closingTheScreenWhileRecordingStopsTheRecorder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(1);
+        idle(0);
+        ly = screen.get().findViewById(R.id.ly);
+        ly.performClick();
+        idle(0);
+        assertEquals(R.mipmap.tab2_zzly, image());
+        screen.pause().stop().destroy();
+        assertEquals(R.mipmap.tab2_ksly, image());
     }
 
     @Test

@@ -106,6 +106,14 @@ public class Tab2Frament extends AdFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.o();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds the recorder once and reuses it on later taps. Its start and stop callbacks swap the
      * button icon between the recording and idle images.
