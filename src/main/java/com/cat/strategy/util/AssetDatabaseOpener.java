@@ -30,21 +30,19 @@ public class AssetDatabaseOpener {
             Log.i("test","pathStr="+pathFile);
             boolean createSuccess = pathFile.mkdir();
             Log.i("test",createSuccess?"创建成功":"创建失败");
-            try {
-                //得到assets下文件的输入流
-                InputStream is = context.getAssets().open(dbName);
+            //得到assets下文件的输入流
+            try (InputStream is = context.getAssets().open(dbName);
+                 FileOutputStream fos = new FileOutputStream(dbPath)) {
                 Log.i("test",is+"");
-                FileOutputStream fos = new FileOutputStream(dbPath);
                 byte[] buffer = new byte[1024];
                 int count;
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(dbPath).delete();
                 return null;
             }
             //  数据库写入过后再次打开
