@@ -49,6 +49,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showLoadingDialog(String tips) {
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
