@@ -65,8 +65,8 @@ public class SoundTabTest {
         ConfigServer.stop();
     }
 
-    private void openSoundTab() {
-        main = Flow.launchToMain(Flow.startAndAgree());
+    private void openSoundTab(MainActivity screen) {
+        main = screen;
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         idle(0);
         ly = main.findViewById(R.id.ly);
@@ -83,7 +83,7 @@ public class SoundTabTest {
     @Test
     public void tapRecordsAndSecondTapShowsAPhraseAfterTheWait() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        openSoundTab();
+        openSoundTab(Flow.launchToMain(Flow.startAndAgree()));
         ly.performClick();
         idle(0);
         assertEquals(R.mipmap.tab2_zzly, image());
@@ -108,9 +108,7 @@ public class SoundTabTest {
     public void closingTheScreenWhileRecordingStopsTheRecorder() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(1);
-        idle(0);
-        ly = screen.get().findViewById(R.id.ly);
+        openSoundTab(screen.get());
         ly.performClick();
         idle(0);
         assertEquals(R.mipmap.tab2_zzly, image());
@@ -120,7 +118,7 @@ public class SoundTabTest {
 
     @Test
     public void refusedMicrophoneShowsToastAndRecordsNothing() {
-        openSoundTab();
+        openSoundTab(Flow.launchToMain(Flow.startAndAgree()));
         ly.performClick();
         idle(0);
         PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
