@@ -27,8 +27,8 @@ import com.cat.strategy.ad.AdScreenUtil;
 import com.cat.strategy.ad.AdSdkManager;
 import com.cat.strategy.base.BaseActivity;
 import com.cat.strategy.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,8 +36,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Launch screen that loads remote config, then either shows a splash ad or goes straight to
@@ -74,10 +74,10 @@ public class LauncherActivity extends BaseActivity {
      * ad thresholds, then always ends in proceedAfterConfig.
      */
     private void queryAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getChannelId());
-        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this));
-        flowable.a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getChannelId());
+        ObservableLife<AdConfigModel> observable = request.asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel value) {
                 if (value.getCode() == 200) {
@@ -387,10 +387,10 @@ public class LauncherActivity extends BaseActivity {
      * queryAdConfig.
      */
     private void fetchAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "cat.momo.fanyi");
-        f_2 flowable = (f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this));
-        flowable.a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "cat.momo.fanyi");
+        ObservableLife<AdConfigModel> observable = request.asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel value) {
                 if (value.getCode() == 200) {

@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's persistent cookie jar (scrambled name l.f.e.a): an OkHttp CookieJar kept
+// Stand-in for RxHttp's persistent cookie jar: an OkHttp CookieJar kept
 // per host in memory and written to the given file as "host<TAB>Set-Cookie form" lines.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import android.util.Log;
 
@@ -21,12 +21,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File file;
     private final Map<String, List<Cookie>> byHost = new HashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         if (!file.isFile()) return;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {

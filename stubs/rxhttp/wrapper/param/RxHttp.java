@@ -1,7 +1,7 @@
-// Stand-in for RxHttp's request class (scrambled name l.f.i.p): global client and logging,
-// n(path) makes a form request (l.f.i.r) to the base URL plus path, d(key, value) adds a field.
+// Stand-in for RxHttp's request class: global client and logging, postForm(path) makes a form
+// request (RxHttpFormParam) to the base URL plus path, add(key, value) adds a field.
 // Base URL: system property "api.baseUrl" when set, else ApiConfig.baseUrl.
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import com.cat.strategy.entity.ApiConfig;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-public abstract class p {
+public abstract class RxHttp {
 
     private static OkHttpClient client;
     static boolean debug;
@@ -18,27 +18,27 @@ public abstract class p {
     protected final String url;
     protected final Map<String, Object> fields = new LinkedHashMap<>();
 
-    protected p(String url) {
+    protected RxHttp(String url) {
         this.url = url;
     }
 
     /** Keeps the client all requests use. */
-    public static void m(OkHttpClient c) {
+    public static void init(OkHttpClient c) {
         client = c;
     }
 
     /** Turns request/response logging on or off (segment is not used). */
-    public static void p(boolean debugLog, boolean segment) {
+    public static void setDebug(boolean debugLog, boolean segment) {
         debug = debugLog;
     }
 
     /** A form POST to the base URL plus path. */
-    public static r n(String path) {
-        return new r(System.getProperty("api.baseUrl", ApiConfig.baseUrl) + path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(System.getProperty("api.baseUrl", ApiConfig.baseUrl) + path);
     }
 
     /** Adds a form field. */
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         fields.put(key, value);
         return this;
     }

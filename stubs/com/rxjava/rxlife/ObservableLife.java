@@ -1,5 +1,5 @@
-// Stand-in for RxLife's lifecycle-bound Observable (scrambled name com.rxjava.rxlife.f_2):
-// a(observer) delivers on the main thread and disposes when the owner reaches ON_DESTROY.
+// Stand-in for RxLife's lifecycle-bound Observable: subscribe(observer) delivers on the main
+// thread and disposes when the owner reaches ON_DESTROY.
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -14,18 +14,18 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class f_2<T> {
+public class ObservableLife<T> {
 
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
     /** Subscribes unless the owner is already destroyed. */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return;
         upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {

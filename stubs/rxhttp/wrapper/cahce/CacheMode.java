@@ -1,7 +1,7 @@
-// Stand-in for RxHttp's cache mode enum (scrambled name l.f.b.b).
-package l.f.b;
+// Stand-in for RxHttp's cache mode enum.
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     /** Network only; the cache is not used. */
     ONLY_NETWORK,
     /** Good answers are cached; a failed call answers from the cache when it holds the key. */

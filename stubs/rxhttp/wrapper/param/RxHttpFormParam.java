@@ -1,8 +1,7 @@
-// Stand-in for RxHttp's form request (scrambled name l.f.i.r): b(Class) is an rxjava3 Observable
-// that POSTs the form on the io scheduler and parses the body with Gson; with the
-// REQUEST_NETWORK_FAILED_READ_CACHE mode (l.e_2) good bodies are cached and a failed call answers
-// from the cache.
-package l.f.i;
+// Stand-in for RxHttp's form request: asClass(Class) is an rxjava3 Observable that POSTs the form
+// on the io scheduler and parses the body with Gson; with the REQUEST_NETWORK_FAILED_READ_CACHE
+// mode (RxHttpPlugins) good bodies are cached and a failed call answers from the cache.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -14,18 +13,18 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.Map;
 
-import l.e_2;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import rxhttp.RxHttpPlugins;
 
-public class r extends p {
+public class RxHttpFormParam extends RxHttp {
 
-    r(String url) {
+    RxHttpFormParam(String url) {
         super(url);
     }
 
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.<T>create(emitter -> {
             try {
                 T value = new Gson().fromJson(execute(), type);
@@ -45,13 +44,13 @@ public class r extends p {
             form.add(e.getKey(), e.getValue() == null ? "" : e.getValue().toString());
         }
         if (debug) Log.d("RxHttp", "POST " + url + " " + fields);
-        String key = e_2.usesCache() ? e_2.cacheKey(url, fields) : null;
+        String key = RxHttpPlugins.usesCache() ? RxHttpPlugins.cacheKey(url, fields) : null;
         String body;
         try (Response resp = client().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             if (!resp.isSuccessful()) throw new IOException("HTTP " + resp.code() + " for " + url);
             body = resp.body().string();
         } catch (IOException e) {
-            String cached = key == null ? null : e_2.readCache(key);
+            String cached = key == null ? null : RxHttpPlugins.readCache(key);
             if (cached == null) {
                 if (debug) Log.d("RxHttp", "failed " + url + ": " + e);
                 throw e;
@@ -60,7 +59,7 @@ public class r extends p {
             return cached;
         }
         if (debug) Log.d("RxHttp", "response " + url + ": " + body);
-        if (key != null) e_2.writeCache(key, body);
+        if (key != null) RxHttpPlugins.writeCache(key, body);
         return body;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's global cache setup (scrambled name l.e_2): h(dir, maxBytes, mode) and
-// j(excluded keys...), plus the small file cache that l.f.i.r reads and writes.
-package l;
+// Stand-in for RxHttp's global cache setup: setCache(dir, maxBytes, mode) and
+// setExcludeCacheKeys(keys...), plus the small file cache that RxHttpFormParam reads and writes.
+package rxhttp;
 
 import android.util.Log;
 
@@ -17,32 +17,32 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.f.b.b;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public class e_2 {
+public class RxHttpPlugins {
 
     private static File dir;
     private static long maxBytes;
-    private static b mode = b.ONLY_NETWORK;
+    private static CacheMode mode = CacheMode.ONLY_NETWORK;
     private static final Set<String> excluded = new HashSet<>();
 
     /** Sets the cache dir, its size limit and the cache mode. */
-    public static void h(File cacheDir, long max, b cacheMode) {
+    public static void setCache(File cacheDir, long max, CacheMode cacheMode) {
         dir = cacheDir;
         maxBytes = max;
         mode = cacheMode;
     }
 
     /** Field names left out of the cache key. */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excluded.addAll(Arrays.asList(keys));
     }
 
     public static boolean usesCache() {
-        return dir != null && mode == b.REQUEST_NETWORK_FAILED_READ_CACHE;
+        return dir != null && mode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
     }
 
     /** md5 hex of "url?k=v&..." over the sorted fields, less the excluded ones. */
