@@ -1,6 +1,7 @@
 package com.cat.strategy.fragment;
 
 import android.Manifest;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -10,11 +11,11 @@ import butterknife.BindView;
 import cat.momo.fanyi.R;
 
 import com.cat.strategy.ad.AdFragment;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
-import g.d.a.a;
+import g.d.a.AudioRecorder;
 
 import java.util.List;
 import java.util.Random;
@@ -26,7 +27,7 @@ import java.util.Random;
 public class Tab2Frament extends AdFragment {
 
     private boolean needsPermission;
-    private a recorder;
+    private AudioRecorder recorder;
 
 
     /**
@@ -60,22 +61,22 @@ public class Tab2Frament extends AdFragment {
         ly.post(new Runnable() {
             @Override
             public void run() {
-                j_2 permissionRequest = j_2.h(getActivity());
+                XXPermissions permissionRequest = XXPermissions.with(getActivity());
                 // Both permissions are requested together; allGranted is true only if both are
                 // granted, and recording is skipped otherwise.
-                permissionRequest.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                permissionRequest.e(Manifest.permission.RECORD_AUDIO);
-                permissionRequest.f(new d_2() {
+                permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                permissionRequest.permission(Manifest.permission.RECORD_AUDIO);
+                permissionRequest.request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean allGranted) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         if (allGranted) {
                             needsPermission = false;
 
                             ensureRecorder();
 
                             // Second tap stops recording and shows a random phrase after a short wait
-                            if (recorder.l()) {
-                                recorder.o();
+                            if (recorder.isRecording()) {
+                                recorder.stop();
                                 showLoadingDialog("请稍后...");
                                 // The phrase appears 3000 ms after stopping, and it is set even if
                                 // the fragment's views have gone by then.
@@ -90,7 +91,7 @@ public class Tab2Frament extends AdFragment {
                                     }
                                 }, 3000);
                             } else {
-                                recorder.n();
+                                recorder.start();
                             }
                         } else {
                             Toast.makeText(getActivity(), "请授予权限！", Toast.LENGTH_SHORT).show();
@@ -98,7 +99,7 @@ public class Tab2Frament extends AdFragment {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean neverAskAgain) {
+                    public void onDenied(List<String> permissions, boolean neverAskAgain) {
                         Toast.makeText(getActivity(), "请授予权限！", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -109,7 +110,7 @@ public class Tab2Frament extends AdFragment {
     @Override
     public void onDestroy() {
         if (recorder != null) {
-            recorder.o();
+            recorder.stop();
         }
         super.onDestroy();
     }
@@ -120,13 +121,13 @@ public class Tab2Frament extends AdFragment {
      */
     private void ensureRecorder() {
         if (recorder == null) {
-            a.c builder = new a.c(getActivity());
-            builder.h(1);
-            builder.g(2);
-            builder.j(4);
-            builder.i(500);
-            recorder = builder.f();
-            recorder.m(new a.d_2() {
+            AudioRecorder.Builder builder = new AudioRecorder.Builder(getActivity());
+            builder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            builder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            builder.setAudioEncoder(MediaRecorder.AudioEncoder.HE_AAC);
+            builder.setVolumeInterval(500);
+            recorder = builder.build();
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void start() {
                     ly.setImageResource(R.mipmap.tab2_zzly);
@@ -138,17 +139,17 @@ public class Tab2Frament extends AdFragment {
                 }
 
                 @Override
-                public void a(int volume) {
+                public void onVolume(int volume) {
 
                 }
 
                 @Override
-                public void c(int code) {
+                public void onError(int code) {
 
                 }
 
                 @Override
-                public void b(String source) {
+                public void onResult(String source) {
 
                 }
 

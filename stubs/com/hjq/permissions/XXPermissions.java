@@ -1,9 +1,9 @@
 /*
- * Stand-in for XXPermissions as the app calls it under its scrambled name: h(activity) starts a
- * request, e(permission) adds one, f(callback) requests them. It hands on to the served
+ * Stand-in for XXPermissions: with(activity) starts a request, permission(permission) adds one,
+ * request(callback) requests them. It hands on to the served
  * PermissionX library (com.guolindev.permissionx:permissionx).
  */
-package g.c.a;
+package com.hjq.permissions;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,34 +12,34 @@ import com.permissionx.guolindev.PermissionX;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j_2 {
+public class XXPermissions {
 
     private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(FragmentActivity activity) {
+    private XXPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public static j_2 h(FragmentActivity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(FragmentActivity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 e(String permission) {
+    public XXPermissions permission(String permission) {
         if (!permissions.contains(permission)) {
             permissions.add(permission);
         }
         return this;
     }
 
-    public void f(final d_2 callback) {
+    public void request(final OnPermissionCallback callback) {
         PermissionX.init(activity).permissions(new ArrayList<>(permissions))
                 .request((allGranted, grantedList, deniedList) -> {
                     if (grantedList != null && !grantedList.isEmpty()) {
-                        callback.a(grantedList, allGranted);
+                        callback.onGranted(grantedList, allGranted);
                     }
                     if (deniedList != null && !deniedList.isEmpty()) {
-                        callback.b(deniedList, false);
+                        callback.onDenied(deniedList, false);
                     }
                 });
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the audio recorder library the app calls under its scrambled name (class a,
- * builder a.c, listener a.d_2). It wraps android.media.MediaRecorder: n() starts, o() stops,
- * l() tells whether it is recording; the volume is polled on the main thread.
+ * Stand-in for the audio recorder library (builder AudioRecorder.Builder, listener
+ * AudioRecorder.Listener). It wraps android.media.MediaRecorder: start() starts, stop() stops,
+ * isRecording() tells whether it is recording; the volume is polled on the main thread.
  */
 package g.d.a;
 
@@ -13,62 +13,62 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 
-public class a {
+public class AudioRecorder {
 
-    /** Error code passed to d_2.c when recording cannot start. */
+    /** Error code passed to Listener.onError when recording cannot start. */
     public static final int ERROR_START = 1;
-    /** Error code passed to d_2.c when recording cannot stop cleanly. */
+    /** Error code passed to Listener.onError when recording cannot stop cleanly. */
     public static final int ERROR_STOP = 2;
 
-    public interface d_2 {
+    public interface Listener {
         void start();
 
         void stop();
 
         /** Current volume (max amplitude since the last poll). */
-        void a(int volume);
+        void onVolume(int volume);
 
         /** An error, with one of the ERROR_ codes. */
-        void c(int code);
+        void onError(int code);
 
         /** The recorded file's path, after a stop. */
-        void b(String path);
+        void onResult(String path);
     }
 
     /** Builder: audio source, output format, encoder and volume poll interval in ms. */
-    public static class c {
+    public static class Builder {
         private final Context context;
         private int audioSource = MediaRecorder.AudioSource.MIC;
         private int outputFormat = MediaRecorder.OutputFormat.DEFAULT;
         private int audioEncoder = MediaRecorder.AudioEncoder.DEFAULT;
         private int pollMillis = 500;
 
-        public c(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public c h(int audioSource) {
+        public Builder setAudioSource(int audioSource) {
             this.audioSource = audioSource;
             return this;
         }
 
-        public c g(int outputFormat) {
+        public Builder setOutputFormat(int outputFormat) {
             this.outputFormat = outputFormat;
             return this;
         }
 
-        public c j(int audioEncoder) {
+        public Builder setAudioEncoder(int audioEncoder) {
             this.audioEncoder = audioEncoder;
             return this;
         }
 
-        public c i(int volumePollMillis) {
+        public Builder setVolumeInterval(int volumePollMillis) {
             this.pollMillis = volumePollMillis;
             return this;
         }
 
-        public a f() {
-            return new a(this);
+        public AudioRecorder build() {
+            return new AudioRecorder(this);
         }
     }
 
@@ -79,7 +79,7 @@ public class a {
     private final int pollMillis;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private d_2 listener;
+    private Listener listener;
     private MediaRecorder recorder;
     private File file;
     private boolean recording;
@@ -92,13 +92,13 @@ public class a {
             }
             int volume = recorder.getMaxAmplitude();
             if (listener != null) {
-                listener.a(volume);
+                listener.onVolume(volume);
             }
             handler.postDelayed(this, pollMillis);
         }
     };
 
-    private a(c builder) {
+    private AudioRecorder(Builder builder) {
         this.context = builder.context.getApplicationContext() != null
                 ? builder.context.getApplicationContext() : builder.context;
         this.audioSource = builder.audioSource;
@@ -107,16 +107,16 @@ public class a {
         this.pollMillis = builder.pollMillis;
     }
 
-    public void m(d_2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public boolean l() {
+    public boolean isRecording() {
         return recording;
     }
 
     /** Starts recording into a new file in the cache dir. */
-    public void n() {
+    public void start() {
         if (recording) {
             return;
         }
@@ -133,7 +133,7 @@ public class a {
             releaseRecorder();
             file = null;
             if (listener != null) {
-                listener.c(ERROR_START);
+                listener.onError(ERROR_START);
             }
             return;
         }
@@ -145,7 +145,7 @@ public class a {
     }
 
     /** Stops recording; the listener gets stop() and then the file's path (or an error code). */
-    public void o() {
+    public void stop() {
         if (!recording) {
             return;
         }
@@ -163,9 +163,9 @@ public class a {
         if (listener != null) {
             listener.stop();
             if (stopped) {
-                listener.b(path);
+                listener.onResult(path);
             } else {
-                listener.c(ERROR_STOP);
+                listener.onError(ERROR_STOP);
             }
         }
     }
