@@ -1,12 +1,14 @@
 /*
  * Application subclass that does one-time startup work and keeps a static handle to itself.
- * attachBaseContext runs DexLoader first. onCreate then sets the handle and starts storage, UI,
+ * attachBaseContext runs MultiDex first. onCreate then sets the handle and starts storage, UI,
  * HTTP and analytics setup in a fixed order.
  */
 package com.cat.strategy;
 
 import android.app.Application;
 import android.content.Context;
+
+import androidx.multidex.MultiDex;
 
 import cat.momo.fanyi.R;
 
@@ -19,8 +21,6 @@ import com.umeng.commonsdk.UMConfigure;
 import lib.core.config.DebugSwitch;
 
 import org.litepal.LitePal;
-
-import support.dex.DexLoader;
 
 public class App extends Application {
 
@@ -38,7 +38,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // This runs before onCreate, so whatever it installs is in place before any of the setup
         // below.
-        DexLoader.install(this);
+        MultiDex.install(this);
     }
 
 

@@ -28,10 +28,9 @@ import com.cat.strategy.fragment.HomeFrament;
 import com.cat.strategy.fragment.SettingFragment;
 import com.cat.strategy.fragment.Tab2Frament;
 import com.cat.strategy.fragment.Tab3Frament;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import lib.ui.common.util.DisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +118,7 @@ public class MainActivity extends AdBaseActivity {
         com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);     // 设置 Tab 字体的样式
         builder.setSelectedIconScale(1f);
-        builder.setTextSize(DisplayHelper.toPx(this, 13), DisplayHelper.toPx(this, 13));
+        builder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
         builder.setDynamicChangeIconColor(false);
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));                   // 设置 tab 默认状态的图标资源
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));               // 设置 tab 选中状态的图标资源
