@@ -11,7 +11,6 @@ import cat.momo.fanyi.R;
 import com.cat.strategy.ViewIds;
 import com.cat.strategy.ad.AdBaseActivity;
 import com.cat.strategy.adapter.SkillCellAdapter;
-import com.cat.strategy.base.BaseActivity;
 import com.cat.strategy.entity.yangmaoentity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -29,7 +28,7 @@ import org.litepal.LitePal;
  * flow, and the entry opens only in onAdFinished.
  */
 public final class YmlistActivity extends AdBaseActivity {
-    private List<? extends yangmaoentity> entities = new ArrayList<>();
+    private List<yangmaoentity> entities = new ArrayList<>();
     private yangmaoentity selectedEntity;
 
     @Override
@@ -52,11 +51,9 @@ public final class YmlistActivity extends AdBaseActivity {
                 // The item click sets selectedEntity before the ad flow starts. It stays null
                 // until the first tap.
                 if (YmlistActivity.this.getSelectedEntity() != null) {
-                    BaseActivity baseActivity = YmlistActivity.getBaseActivity(YmlistActivity.this);
                     yangmaoentity selected = YmlistActivity.this.getSelectedEntity();
                     String title = selected != null ? selected.getTitle() : null;
-                    selected = YmlistActivity.this.getSelectedEntity();
-                    WebActivity.launch(baseActivity, title, selected != null ? selected.getContent() : null);
+                    WebActivity.launch(activity, title, selected != null ? selected.getContent() : null);
                 }
             }
         });
@@ -73,18 +70,18 @@ public final class YmlistActivity extends AdBaseActivity {
         });
         RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        final BaseQuickAdapter<yangmaoentity, BaseViewHolder> entityAdapter = new SkillCellAdapter((List) entities);
+        final BaseQuickAdapter<yangmaoentity, BaseViewHolder> entityAdapter = new SkillCellAdapter(entities);
         entityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Stored before the ad so that onAdFinished knows which entry to open.
                 YmlistActivity.this.setSelectedEntity((yangmaoentity) adapter.getItem(position));
-                YmlistActivity.showAdThenRefresh(YmlistActivity.this);
+                showInterstitialAd();
             }
         });
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         listView.setAdapter(entityAdapter);
-        List found = LitePal.findAll(yangmaoentity.class);
+        List<yangmaoentity> found = LitePal.findAll(yangmaoentity.class);
         // entities is reassigned after the adapter was built with the earlier list, so the adapter
         // does not see this list through that field.
         entities = found;
@@ -103,15 +100,7 @@ public final class YmlistActivity extends AdBaseActivity {
         this.selectedEntity = entity;
     }
 
-    public static final BaseActivity getBaseActivity(YmlistActivity ymlistActivity) {
-        return ymlistActivity.activity;
-    }
-
-    public static final void showAdThenRefresh(YmlistActivity ymlistActivity) {
-        ymlistActivity.showInterstitialAd();
-    }
-
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Lookups are keyed by view id. A null result is also stored, so a missing view is looked up
@@ -119,9 +108,9 @@ public final class YmlistActivity extends AdBaseActivity {
      */
     public View findCachedView(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             viewCache.put(viewId, view);
