@@ -1,13 +1,12 @@
 /*
  * Hosts the main screen: four fragment pages in a pager that cannot be swiped, a four-tab bar and
- * banner ads. setupViews builds the tabs, then the fragments and adapter, then the ads. Tabs and
+ * banner ads. initViews builds the tabs, then the fragments and adapter, then the ads. Tabs and
  * fragments match by position, so the order in which initTabSegment and initFragments add them
  * must stay the same.
  */
 package com.cat.strategy;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -33,7 +32,6 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class MainActivity extends AdBaseActivity {
@@ -54,10 +52,6 @@ public class MainActivity extends AdBaseActivity {
      * The adapter reads this same list object, which is filled once in initFragments.
      */
     private ArrayList<BaseFragment> fragments;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -169,7 +163,7 @@ public class MainActivity extends AdBaseActivity {
         adManager.loadFullScreenAd(false);
         // Two containers are passed: the bound bannerView, and bannerView2, which has no bound
         // field and is looked up here by id.
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -80,7 +79,7 @@ public class LauncherActivity extends BaseActivity {
         observable.subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel value) {
-                if (value.getCode() == 200) {
+                if (value.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = value.getObj();
                     if (map != null) {
                         String status = map.get("status");
@@ -244,8 +243,6 @@ public class LauncherActivity extends BaseActivity {
      */
     private void loadSplashAd() {
         // 1. 计算广告位尺寸
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         // 使用全屏尺寸
         float expressWidth = AdScreenUtil.getScreenWidthDp(this);
         int imageWidth = AdScreenUtil.getScreenWidthPx(this);
@@ -393,7 +390,7 @@ public class LauncherActivity extends BaseActivity {
         observable.subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel value) {
-                if (value.getCode() == 200) {
+                if (value.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = value.getObj();
                     if (map != null) {
                         AdConfig.setChannelId(map.get("appName"));

@@ -1,5 +1,6 @@
 package com.cat.strategy.ad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -58,8 +59,8 @@ public class AdSdkManager {
     }
 
     public static boolean isPersonalAdsEnabled() {
-        // Mode 0 opens a private preferences file. A missing key counts as enabled.
-        SharedPreferences preferences = App.getContext().getSharedPreferences("ADNotice", 0);
+        // A private preferences file. A missing key counts as enabled.
+        SharedPreferences preferences = App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE);
         return preferences.getBoolean("isOpen", true);
     }
 

@@ -67,7 +67,7 @@ public class FilterDialog extends TTDislikeDialogAbstract {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView listView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView listView = findViewById(R.id.lv_dislike_custom);
         listView.setAdapter(new FilterAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -24,7 +24,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, root);
         initViews();

@@ -14,10 +14,6 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
 
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application app) {
         //cookie持久化
         File cookieFile = new File(app.getExternalCacheDir(), "RxHttpCookie");
