@@ -1,7 +1,7 @@
 /*
  * Assigns ArticleDetailActivity's topBar, webView and bannerView from the layout by id. Each
  * lookup throws if the view is missing or not of the requested type, so the layout must contain
- * all three ids before setupViews uses them.
+ * all three ids before initViews uses them.
  */
 package com.cat.strategy.activty;
 
